@@ -1,0 +1,21 @@
+public class GenFormula extends Formula
+{
+   public Formula genOf;
+   
+   public GenFormula(Formula genOf) {
+      this.genOf = genOf;
+   }
+   
+   /**
+    * genOf is always matched with subbing false, whatever the caller passes. Since GenFormula has
+    * no copy of its own, copying one throws.
+    */
+   public void match(ProofCheck owner, Expression exp, boolean subbing) 
+         throws ProofCheckException {
+      // skip any leading quantifiers of kind 5
+      while (exp instanceof QuantifiedFormula 
+             && ((QuantifiedFormula) exp).qfier == 5)
+         exp = ((QuantifiedFormula) exp).scope;
+      genOf.match(owner, exp, false);
+   }
+}
