@@ -23,6 +23,37 @@ public class Harness
   return msgs;
  }
 
+ public static String begin(final String... lists) throws Exception
+ {return act(() ->
+  {for (int i = 0; i < lists.length; i++) applet.paramCatField[i].setText(lists[i]);
+   applet.beginButton.doClick();
+  });
+ }
+
+ public static String check(final String stmnt, final String reason) throws Exception
+ {return act(() ->
+  {applet.stmntField.setText(stmnt);
+   applet.reasonField.setText(reason);
+   applet.checkButton.doClick();
+  });
+ }
+
+ /**
+  * Clicks item i of menu m, e.g. menu(1, 0) is Problem > Problem 1.
+  */
+ public static String menu(final int m, final int i) throws Exception
+ {return act(() -> applet.getJMenuBar().getMenu(m).getItem(i).doClick());
+ }
+
+ /**
+  * Proof line n as shown: its number, statement and reason, in plain text.
+  */
+ public static String line(int n)
+ {ProofLine l = (ProofLine)applet.proof.getLine(n);
+  return new String(((MathLabel)l.getComponent(0)).textSegment.array) + " "
+   + plain(l.form.toString(applet)) + " " + l.reasonString();
+ }
+
  /**
   * Runs r on the event thread and returns the messages of the dialogs it showed, "" for none.
   */
