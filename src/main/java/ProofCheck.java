@@ -1005,8 +1005,9 @@ public class ProofCheck extends JApplet implements ActionListener
             else buf.append(" is not a variable or a constant.");
             throw new ProofCheckException(buf.toString());
             }
-          // The starred variables are counted as bound only while this one restriction is tested.
-          for (int i = 0; i < rs.notFree.length; i++) bound.add(rs.notFree[i]);
+          // The variables the starred letters stand for are counted as bound only while this one
+          // restriction is tested.
+          for (int i = 0; i < rs.notFree.length; i++) bound.add(metaVar.get(rs.notFree[i]));
           ID freeID = exp.containsFreeVar(bound);
           if (freeID != null)
             {

@@ -38,4 +38,13 @@ public class RulesTest
   assertEquals("Unmatched parenthesis", Harness.check("P ^ Q)", "PREM"));
   assertEquals(1, pc.proof.getNumLines());
  }
+ @Test
+ public void aNotFreeRestrictionTestsTheVariableItsLetterStandsFor() throws Exception
+ {Harness.begin("P", "F(1), G(2)", "", "");
+  Harness.check("Fy > Gyy", "PREM");
+  assertEquals("Incorrect use of rule: y occurs free in Fy.", Harness.check("Fy > AyGyy", "UG 1"));
+  Harness.check("P > Fy", "PREM");
+  assertEquals("", Harness.check("P > AyFy", "UG 2"));
+  assertEquals("3. P\u2192\u2200yFy UG 2", Harness.line(3));
+ }
 }
