@@ -479,7 +479,7 @@ public class ProofCheck extends JApplet implements ActionListener
         sls = new SubListSpec(idModified,modForm,sub);
         thisRule.subList.addElement(sls);
         }
-      if (!nf.isEmpty())
+      if (atomic || !nf.isEmpty())
         {
         ID[] notFree = new ID[nf.size()];
         for (int i = 0; i < notFree.length; i++) notFree[i] = (ID)(nf.elementAt(i));

@@ -47,4 +47,16 @@ public class RulesTest
   assertEquals("", Harness.check("P > AyFy", "UG 2"));
   assertEquals("3. P\u2192\u2200yFy UG 2", Harness.line(3));
  }
+ @Test
+ public void anAtomicRestrictionOnItsOwnRefusesCompoundFormulasAndTerms() throws Exception
+ {Harness.start("ruleFile=../test-classes/atomrules.txt", "probFile=problems.txt");
+  Harness.begin("", "F(1), G(2)", "a", "f(1)");
+  Harness.check("Fy > Gyy", "PREM");
+  assertEquals("Incorrect use of rule: Fy\u2192Gyy is not atomic.", Harness.check("Fy > Gyy", "ATOM 1"));
+  Harness.check("Fy", "PREM");
+  assertEquals("", Harness.check("Fy", "ATOM 2"));
+  assertEquals("Incorrect use of rule: fa is not a variable or a constant.", Harness.check("fa=fa", "AEQ"));
+  assertEquals("", Harness.check("a=a", "AEQ"));
+  assertEquals(5, Harness.applet.proof.getNumLines());
+ }
 }
