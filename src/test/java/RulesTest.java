@@ -1,6 +1,5 @@
 import static org.junit.Assert.assertEquals;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /**
@@ -9,17 +8,18 @@ import org.junit.Test;
  */
 public class RulesTest
 {
- ProofCheck pc;
-
- @Before
- public void start() throws Exception
- {Harness.start("ruleFile=rules.txt", "probFile=problems.txt");
-  pc = Harness.applet;
+ /**
+  * Starts the applet with the given rule file, relative to the code base, and the shipped problems.
+  */
+ ProofCheck start(String ruleFile) throws Exception
+ {Harness.start("ruleFile=" + ruleFile, "probFile=problems.txt");
+  return Harness.applet;
  }
 
  @Test
  public void parenthesesAreWrittenOnlyWherePriorityOrGroupingNeedsThem() throws Exception
- {Harness.begin("P, Q, R", "", "", "");
+ {start("rules.txt");
+  Harness.begin("P, Q, R", "", "", "");
   Harness.check("(P ^ Q) v R", "PREM");
   Harness.check("P > (Q > R)", "PREM");
   Harness.check("(P > Q) > R", "PREM");
@@ -32,24 +32,28 @@ public class RulesTest
 
  @Test
  public void aStatementParseErrorPutsTheCaretWhereParsingStopped() throws Exception
- {Harness.begin("P, Q", "", "", "");
+ {ProofCheck pc = start("rules.txt");
+  Harness.begin("P, Q", "", "", "");
   assertEquals("Illegal formula", Harness.check("P ^ ^ Q", "PREM"));
   assertEquals(4, pc.stmntField.getCaretPosition());
   assertEquals("Unmatched parenthesis", Harness.check("P ^ Q)", "PREM"));
   assertEquals(1, pc.proof.getNumLines());
  }
+
  @Test
  public void aNotFreeRestrictionTestsTheVariableItsLetterStandsFor() throws Exception
- {Harness.begin("P", "F(1), G(2)", "", "");
+ {start("rules.txt");
+  Harness.begin("P", "F(1), G(2)", "", "");
   Harness.check("Fy > Gyy", "PREM");
   assertEquals("Incorrect use of rule: y occurs free in Fy.", Harness.check("Fy > AyGyy", "UG 1"));
   Harness.check("P > Fy", "PREM");
   assertEquals("", Harness.check("P > AyFy", "UG 2"));
   assertEquals("3. P\u2192\u2200yFy UG 2", Harness.line(3));
  }
+
  @Test
  public void anAtomicRestrictionOnItsOwnRefusesCompoundFormulasAndTerms() throws Exception
- {Harness.start("ruleFile=../test-classes/atomrules.txt", "probFile=problems.txt");
+ {ProofCheck pc = start("../test-classes/atomrules.txt");
   Harness.begin("", "F(1), G(2)", "a", "f(1)");
   Harness.check("Fy > Gyy", "PREM");
   assertEquals("Incorrect use of rule: Fy\u2192Gyy is not atomic.", Harness.check("Fy > Gyy", "ATOM 1"));
@@ -57,6 +61,6 @@ public class RulesTest
   assertEquals("", Harness.check("Fy", "ATOM 2"));
   assertEquals("Incorrect use of rule: fa is not a variable or a constant.", Harness.check("fa=fa", "AEQ"));
   assertEquals("", Harness.check("a=a", "AEQ"));
-  assertEquals(5, Harness.applet.proof.getNumLines());
+  assertEquals(5, pc.proof.getNumLines());
  }
 }
