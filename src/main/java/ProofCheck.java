@@ -144,9 +144,8 @@ public class ProofCheck extends JApplet implements ActionListener
       contentBox.setOpaque(true);
       contentBox.setBackground(new Color(240,240,240));
       setContentPane(contentBox);
-      try
+      try (BufferedReader br = new BufferedReader(new InputStreamReader(new URL(getCodeBase(),ruleFile).openStream(),"US-ASCII")))
         {
-        BufferedReader br = new BufferedReader(new InputStreamReader(new URL(getCodeBase(),ruleFile).openStream(),"US-ASCII"));
         // The first rule-file line turns symbols on. A binary connective must be followed by
         // "(priority L|R)"; for example "v(3R)" turns on "or" with priority 3, grouping to the
         // right. Negation, the quantifiers and "=" stand alone.
@@ -233,13 +232,11 @@ public class ProofCheck extends JApplet implements ActionListener
          }
        rule = new InfRule[ruleVec.size()];
        ruleVec.copyInto(rule);
-       br.close();
        }
      catch (Exception e)
        { errorMsg(new Object[] { "Rule file error: " + e.getMessage(), pp == null ? null : new String(pp.theText) }); return; }
-     try
+     try (BufferedReader br = new BufferedReader(new InputStreamReader(new URL(getCodeBase(),probFile).openStream(),"US-ASCII")))
        {
-       BufferedReader br = new BufferedReader(new InputStreamReader(new URL(getCodeBase(),probFile).openStream(),"US-ASCII"));
        Vector probVec = new Vector();
        Vector predVec = new Vector();
        Vector funcVec = new Vector();
