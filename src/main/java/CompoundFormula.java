@@ -26,14 +26,14 @@ public class CompoundFormula extends Formula
       Formula newLeft = (Formula) left.copy(owner, subbing),
          newRight = null;
       // right is null for unary connectives, so it is copied only when connect is 0 to 3.
-      if (connect <= 3)
+      if (connect <= ProofCheck.lastBinary)
          newRight = (Formula) right.copy(owner, subbing);
       return new CompoundFormula(connect, newLeft, newRight);
    }
    
    public void addString(ProofCheck owner, StringBuffer buf) {
       // owner.symbol entries 0 to 3 must be BinaryConnective objects for these casts to succeed.
-      if (connect <= 3) {
+      if (connect <= ProofCheck.lastBinary) {
          boolean parens = false;
          BinaryConnective thisBC 
             = (BinaryConnective) owner.symbol[connect];
@@ -71,7 +71,7 @@ public class CompoundFormula extends Formula
    }
    
    public boolean mightNeedParens() {
-      return connect <= 3;
+      return connect <= ProofCheck.lastBinary;
    }
    
    public void match(ProofCheck owner, Expression exp, boolean subbing) 
@@ -80,13 +80,13 @@ public class CompoundFormula extends Formula
       CompoundFormula f2 = (CompoundFormula) exp;
       if (connect != f2.connect) throw new ProofCheckException();
       left.match(owner, f2.left, subbing);
-      if (connect <= 3) right.match(owner, f2.right, subbing);
+      if (connect <= ProofCheck.lastBinary) right.match(owner, f2.right, subbing);
    }
    
    public ID containsFreeVar(HashSet vars) {
       ID freeID = left.containsFreeVar(vars);
       if (freeID != null) return freeID;
-      if (connect <= 3) return right.containsFreeVar(vars);
+      if (connect <= ProofCheck.lastBinary) return right.containsFreeVar(vars);
       else return null;
    }
    
@@ -97,7 +97,7 @@ public class CompoundFormula extends Formula
    public Formula propForm(ProofCheck owner, Vector prop) {
       Formula newLeft = left.propForm(owner, prop),
          newRight = null;
-      if (connect <= 3) 
+      if (connect <= ProofCheck.lastBinary) 
          newRight = right.propForm(owner, prop);
       return new CompoundFormula(connect, newLeft, newRight);
    }

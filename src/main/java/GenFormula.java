@@ -12,9 +12,9 @@ public class GenFormula extends Formula
     */
    public void match(ProofCheck owner, Expression exp, boolean subbing) 
          throws ProofCheckException {
-      // skip any leading quantifiers of kind 5
+      // skip any leading universal quantifiers
       while (exp instanceof QuantifiedFormula 
-             && ((QuantifiedFormula) exp).qfier == 5)
+             && ((QuantifiedFormula) exp).qfier == ProofCheck.firstQfier)
          exp = ((QuantifiedFormula) exp).scope;
       genOf.match(owner, exp, false);
    }
